@@ -1,0 +1,52 @@
+package mitedex.paythonapp.adapter;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import mitedex.paythonapp.R;
+
+/**
+ * Rows of topic name, path and id from three parallel lists. path and TID need an entry for every
+ * position in data.
+ */
+public class CustomTopics_Adapter extends ArrayAdapter {
+    Activity activity;
+    ArrayList data=new ArrayList();
+    ArrayList path=new ArrayList();
+    ArrayList TTID=new ArrayList();
+    public CustomTopics_Adapter(Activity activity, ArrayList data, ArrayList path, ArrayList TID)
+    {
+        // This layout is used only by ArrayAdapter's own getView, which is overridden here to
+        // inflate topics_list.
+        super(activity,R.layout.question_list,data);
+        this.activity=activity;
+        this.data=data;
+        this.path=path;
+        this.TTID=TID;
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+
+        LayoutInflater layoutInflater=activity.getLayoutInflater();
+        View rowView=layoutInflater.inflate(R.layout.topics_list,null,true);
+
+        TextView Q_title=(TextView)rowView.findViewById(R.id.topics_name);
+        TextView Q_path=(TextView)rowView.findViewById(R.id.topics_path);
+        TextView tid=(TextView)rowView.findViewById(R.id.tid);
+
+        tid.setText(TTID.get(position).toString());
+        Q_title.setText(data.get(position).toString());
+        Q_path.setText(path.get(position).toString());
+        return rowView;
+    }
+}

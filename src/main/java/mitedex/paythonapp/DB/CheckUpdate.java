@@ -11,13 +11,17 @@ import java.util.Map;
  */
 public class CheckUpdate extends StringRequest {
 
-    private static final String Request_URl = "https://app-backend.example/App/All/check_update.php";
+    /** The backend's base address: the system property backend.url, else the real backend. */
+    static String backend() {
+        return System.getProperty("backend.url", "https://app-backend.example");
+    }
+
     private Map<String, String> params;
 
     public CheckUpdate(String id, Response.Listener<String> listener) {
 
         // No error listener is passed, so a failed request produces no callback.
-        super(Method.POST, Request_URl, listener, null);
+        super(Method.POST, backend() + "/App/All/check_update.php", listener, null);
         params = new HashMap<>();
         // The id argument is never read; every check sends id=14 in the POST body.
         params.put("id", "14");

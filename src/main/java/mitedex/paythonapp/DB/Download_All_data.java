@@ -8,13 +8,12 @@ import java.util.Map;
 
 public class Download_All_data extends StringRequest {
 
-    private static final String Request_URl = "https://app-backend.example/App/All/download_data.php?id=14";
     private Map<String, String> params;
 
     public Download_All_data(Response.Listener<String> listener) {
         // The id travels in the query string. The POST body stays empty because params is never
         // filled.
-        super(Method.POST, Request_URl, listener, null);
+        super(Method.POST, CheckUpdate.backend() + "/App/All/download_data.php?id=14", listener, null);
         params = new HashMap<>();
     }
     @Override

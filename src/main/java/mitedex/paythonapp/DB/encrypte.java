@@ -14,8 +14,8 @@ public class encrypte {
     public String code_encrypte(String text)
     {
         Random r = new Random();
-        long rand= (long)(r.nextDouble() * (10000000000L - 0L));
-        double rand1=Math.floor(Math.random()*900000)+100000;
+        long rand= 1000000000L + (long)(r.nextDouble() * (10000000000L - 1000000000L));
+        long rand1=(long)Math.floor(Math.random()*900000)+100000;
         double rand2=Math.floor(Math.random()*900000);
         String O=rand+text+rand1;
         String result="";

@@ -8,12 +8,11 @@ import java.util.Map;
 
 public class update_key extends StringRequest {
 
-    private static final String Request_URl = "https://app-backend.example/App/All/check_update.php?id=14";
     private Map<String, String> params;
 
     public update_key(String key, Response.Listener<String> listener) {
 
-        super(Method.POST, Request_URl, listener, null);
+        super(Method.POST, CheckUpdate.backend() + "/App/All/check_update.php?id=14", listener, null);
         params = new HashMap<>();
         // Posts the key as field "data" to the update-check script, with id=14 in the query string
         // rather than the body.

@@ -3,6 +3,7 @@ package mitedex.paythonapp;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -44,7 +45,7 @@ public class UpdateTest {
         }
         backend = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", "target/classes", "stubs/backend/Backend.java", String.valueOf(port), data.toString())
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
         System.setProperty("backend.url", "http://127.0.0.1:" + port);
         for (long deadline = System.currentTimeMillis() + 60000; ; Thread.sleep(100)) {
             try (Socket up = new Socket("127.0.0.1", port)) {

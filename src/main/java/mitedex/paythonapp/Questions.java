@@ -54,11 +54,8 @@ public class Questions extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView title = (TextView) view.findViewById(R.id.q_lt);
-                Intent i = new Intent(getContext(), full_data.class);
-                i.putExtra("id", title.getText().toString());
-                i.putExtra("tb", "question");
-                i.putExtra("col", "name");
-                startActivity(i);
+                startActivity(new Intent(getContext(), full_data.class)
+                        .putExtra("id", title.getText().toString()).putExtra("tb", "question").putExtra("col", "name"));
             }
         });
     }

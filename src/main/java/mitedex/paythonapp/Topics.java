@@ -57,11 +57,8 @@ public class Topics extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TextView tid = (TextView) view.findViewById(R.id.tid);
-                Intent i = new Intent(getContext(), full_data.class);
-                i.putExtra("id", tid.getText().toString());
-                i.putExtra("tb", "topic");
-                i.putExtra("col", "tid");
-                startActivity(i);
+                startActivity(new Intent(getContext(), full_data.class)
+                        .putExtra("id", tid.getText().toString()).putExtra("tb", "topic").putExtra("col", "tid"));
             }
         });
     }

@@ -23,9 +23,9 @@ import com.google.android.gms.ads.AdView;
 
 public class data_link extends AppCompatActivity {
     public static Context context;
-    public static WebView web;
-    public static ProgressBar pgbar;
-    public static Button back, next, home, reload;
+    public WebView web;
+    public ProgressBar pgbar;
+    public Button back, next, home, reload;
     String url = "", prv_url = "";
     public static NetworkInfo networkInfo;
     private AdView mAdView;

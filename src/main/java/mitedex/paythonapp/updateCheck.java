@@ -75,11 +75,8 @@ class updateCheck extends AsyncTask<Void, Void, Void> {
                     if (Set_key.equalsIgnoreCase(DB.GetStatus().trim())) {
                         Toast.makeText(context, "Application is Updated", Toast.LENGTH_LONG).show();
                     } else {
-                        DB.empty_tables();
-                        DB.UpdateStatus(Set_key);
-                        GetOffline();
+                        GetOffline(Set_key);
                         status = true;
-                        Toast.makeText(context, "App Updated Sucessful \n Restart Application.", Toast.LENGTH_LONG).show();
 
                     }
                 } catch (Exception e) {
@@ -93,7 +90,7 @@ class updateCheck extends AsyncTask<Void, Void, Void> {
 
     }
 
-    public void GetOffline() {
+    public void GetOffline(final String Set_key) {
 
         Response.Listener<String> responseListener = new Response.Listener<String>() {
 
@@ -167,9 +164,12 @@ class updateCheck extends AsyncTask<Void, Void, Void> {
 
                     }
 
+                    DB.empty_tables();
+                    DB.UpdateStatus(Set_key);
                     DB.InsertInto_Topic(topic_Name_List, topic_Link_List);
                     DB.InsertInto_Question(question_Name_List, question_Link_List);
                     DB.InsertInto_Video(videos_Name_List, videos_Link_List);
+                    Toast.makeText(context, "App Updated Sucessful \n Restart Application.", Toast.LENGTH_LONG).show();
 
 
                 } catch (Exception e) {

@@ -27,6 +27,7 @@ import mitedex.paythonapp.DB.Database;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The update job against the backend stand-in in stubs/backend, started as the README starts it. */
@@ -93,6 +94,13 @@ public class UpdateTest {
         updateCheck check = new updateCheck(db, RuntimeEnvironment.getApplication());
         check.Check_Key();
         assertTrue(Start.idleUntil(() -> key.equals(check.key), 20000));
+
+        // The key changes but the download fails (the stand-in cannot read its file): rows, key and toasts stay as they were.
+        Files.write(data, new byte[] {(byte) 0xff});
+        ShadowToast.reset();
+        Robolectric.buildActivity(Fragment_Main.class).setup();
+        assertFalse(Start.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null || !key.equals(db.GetStatus()), 3000));
+        assertEquals(3, rows(db.GetTopic_list(), "topics"));
 
         Files.write(data, Arrays.asList("topic\tStrings\t<p>Text in quotes</p>", "video\tStrings\tk9TUPpGqYTo"), UTF_8);
         assertTrue(startAndCheck().startsWith("App Updated Sucessful"));

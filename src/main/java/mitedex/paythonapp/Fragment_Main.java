@@ -23,7 +23,7 @@ public class Fragment_Main extends AppCompatActivity {
         DB = new Database(getApplicationContext());
         setContentView(R.layout.fragment_main);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             final String[] titles = {"Topics", "Questions", "Videos"};

@@ -28,7 +28,7 @@ public class Questions extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.questions, container, false);
-        LTV = (ListView) view.findViewById(R.id.questions_LTV);
+        LTV = view.findViewById(R.id.questions_LTV);
         LoadData();
         Action();
         return view;
@@ -53,7 +53,7 @@ public class Questions extends Fragment {
         LTV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView title = (TextView) view.findViewById(R.id.q_lt);
+                TextView title = view.findViewById(R.id.q_lt);
                 startActivity(new Intent(getContext(), full_data.class)
                         .putExtra("id", title.getText().toString()).putExtra("tb", "question").putExtra("col", "name"));
             }

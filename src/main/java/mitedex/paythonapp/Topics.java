@@ -28,7 +28,7 @@ public class Topics extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.topics, container, false);
-        LTV = (ListView) view.findViewById(R.id.topics_LTV);
+        LTV = view.findViewById(R.id.topics_LTV);
         LoadData();
         Action();
         return view;
@@ -56,7 +56,7 @@ public class Topics extends Fragment {
         LTV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tid = (TextView) view.findViewById(R.id.tid);
+                TextView tid = view.findViewById(R.id.tid);
                 startActivity(new Intent(getContext(), full_data.class)
                         .putExtra("id", tid.getText().toString()).putExtra("tb", "topic").putExtra("col", "tid"));
             }

@@ -34,7 +34,7 @@ public class Videos extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.videos, container, false);
-        LTV = (ListView) view.findViewById(R.id.video_LTV);
+        LTV = view.findViewById(R.id.video_LTV);
         LoadData();
         Action();
         return view;
@@ -83,7 +83,7 @@ public class Videos extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String path = "";
 
-                TextView textview = (TextView) view.findViewById(R.id.video_path);
+                TextView textview = view.findViewById(R.id.video_path);
                 path = textview.getText().toString();
                 Intent i = new Intent(getContext(), VideoPlayer.class);
                 i.putExtra("path", path);

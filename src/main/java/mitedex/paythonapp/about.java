@@ -28,7 +28,7 @@ public class about extends AppCompatActivity {
         setContentView(R.layout.about);
         try {
 
-            dev_name = (TextView) findViewById(R.id.name);
+            dev_name = findViewById(R.id.name);
             context = getApplicationContext();
 
             GetDeveloperName();

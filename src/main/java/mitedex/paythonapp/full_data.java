@@ -31,7 +31,7 @@ public class full_data extends AppCompatActivity {
          tb_name = intent.getString("tb");
 
         String col_name = intent.getString("col");
-        message = (TextView) findViewById(R.id.msg);
+        message = findViewById(R.id.msg);
 
         String msg = DB.Getvalue(tb_name, col_name, name);
         String txt="";

@@ -120,7 +120,7 @@ public class AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), data_link.class)
                 .putExtra("url_data", "https://docs.python.org/3/");
         data_link page = Robolectric.buildActivity(data_link.class, intent).setup().get();
-        WebView web = (WebView) page.findViewById(R.id.web);
+        WebView web = page.findViewById(R.id.web);
         assertEquals("https://docs.python.org/3/", web.getUrl());
 
         // Robolectric's WebView keeps no history of its own: record the page and a link followed from it.

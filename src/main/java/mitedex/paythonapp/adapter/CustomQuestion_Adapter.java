@@ -39,8 +39,8 @@ public class CustomQuestion_Adapter extends ArrayAdapter {
         // A new row is inflated on every call; convertView is not reused.
         View rowView=layoutInflater.inflate(R.layout.question_list,null,true);
 
-        TextView Q_title=(TextView)rowView.findViewById(R.id.q_lt);
-        TextView Q_path=(TextView)rowView.findViewById(R.id.q_path);
+        TextView Q_title=rowView.findViewById(R.id.q_lt);
+        TextView Q_path=rowView.findViewById(R.id.q_path);
         Q_title.setText(data.get(position).toString());
         Q_path.setText(Path.get(position).toString());
         return rowView;

@@ -40,9 +40,9 @@ public class CustomTopics_Adapter extends ArrayAdapter {
         LayoutInflater layoutInflater=activity.getLayoutInflater();
         View rowView=layoutInflater.inflate(R.layout.topics_list,null,true);
 
-        TextView Q_title=(TextView)rowView.findViewById(R.id.topics_name);
-        TextView Q_path=(TextView)rowView.findViewById(R.id.topics_path);
-        TextView tid=(TextView)rowView.findViewById(R.id.tid);
+        TextView Q_title=rowView.findViewById(R.id.topics_name);
+        TextView Q_path=rowView.findViewById(R.id.topics_path);
+        TextView tid=rowView.findViewById(R.id.tid);
 
         tid.setText(TTID.get(position).toString());
         Q_title.setText(data.get(position).toString());

@@ -45,10 +45,10 @@ public class CustomVideos_Adapter extends ArrayAdapter {
         LayoutInflater layoutInflater=activity.getLayoutInflater();
         View rowView=layoutInflater.inflate(R.layout.video_list,null,true);
 
-        ImageView Logo=(ImageView)rowView.findViewById(R.id.video_logo);
-        TextView Q_title=(TextView)rowView.findViewById(R.id.video_name);
-        TextView Q_path=(TextView)rowView.findViewById(R.id.video_path);
-        ImageView Download=(ImageView)rowView.findViewById(R.id.video_download);
+        ImageView Logo=rowView.findViewById(R.id.video_logo);
+        TextView Q_title=rowView.findViewById(R.id.video_name);
+        TextView Q_path=rowView.findViewById(R.id.video_path);
+        ImageView Download=rowView.findViewById(R.id.video_download);
         Q_title.setText(data.get(position).toString());
         Q_path.setText(Path.get(position).toString());
             // Paths of length 0 or 1 skip the Glide load, so the layout's own image stays.

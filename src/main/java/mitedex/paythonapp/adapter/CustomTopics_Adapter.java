@@ -21,7 +21,7 @@ public class CustomTopics_Adapter extends ArrayAdapter {
     Activity activity;
     ArrayList data=new ArrayList();
     ArrayList path=new ArrayList();
-    ArrayList TTID=new ArrayList();
+    ArrayList TID=new ArrayList();
     public CustomTopics_Adapter(Activity activity, ArrayList data, ArrayList path, ArrayList TID)
     {
         // This layout is used only by ArrayAdapter's own getView, which is overridden here to
@@ -30,7 +30,7 @@ public class CustomTopics_Adapter extends ArrayAdapter {
         this.activity=activity;
         this.data=data;
         this.path=path;
-        this.TTID=TID;
+        this.TID=TID;
     }
 
     @NonNull
@@ -40,13 +40,13 @@ public class CustomTopics_Adapter extends ArrayAdapter {
         LayoutInflater layoutInflater=activity.getLayoutInflater();
         View rowView=layoutInflater.inflate(R.layout.topics_list,null,true);
 
-        TextView Q_title=rowView.findViewById(R.id.topics_name);
-        TextView Q_path=rowView.findViewById(R.id.topics_path);
+        TextView T_title=rowView.findViewById(R.id.topics_name);
+        TextView T_path=rowView.findViewById(R.id.topics_path);
         TextView tid=rowView.findViewById(R.id.tid);
 
-        tid.setText(TTID.get(position).toString());
-        Q_title.setText(data.get(position).toString());
-        Q_path.setText(path.get(position).toString());
+        tid.setText(TID.get(position).toString());
+        T_title.setText(data.get(position).toString());
+        T_path.setText(path.get(position).toString());
         return rowView;
     }
 }

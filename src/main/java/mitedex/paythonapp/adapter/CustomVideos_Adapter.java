@@ -46,11 +46,11 @@ public class CustomVideos_Adapter extends ArrayAdapter {
         View rowView=layoutInflater.inflate(R.layout.video_list,null,true);
 
         ImageView Logo=rowView.findViewById(R.id.video_logo);
-        TextView Q_title=rowView.findViewById(R.id.video_name);
-        TextView Q_path=rowView.findViewById(R.id.video_path);
+        TextView V_title=rowView.findViewById(R.id.video_name);
+        TextView V_path=rowView.findViewById(R.id.video_path);
         ImageView Download=rowView.findViewById(R.id.video_download);
-        Q_title.setText(data.get(position).toString());
-        Q_path.setText(Path.get(position).toString());
+        V_title.setText(data.get(position).toString());
+        V_path.setText(Path.get(position).toString());
             // Paths of length 0 or 1 skip the Glide load, so the layout's own image stays.
             if (Path.get(position).toString().length()>1)
             {

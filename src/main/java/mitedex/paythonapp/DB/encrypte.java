@@ -14,25 +14,24 @@ public class encrypte {
     public String code_encrypte(String text)
     {
         Random r = new Random();
-        long rand= 1000000000L + (long)(r.nextDouble() * (10000000000L - 1000000000L));
-        long rand1=(long)Math.floor(Math.random()*900000)+100000;
-        double rand2=Math.floor(Math.random()*900000);
-        String O=rand+text+rand1;
+        long prefix= 1000000000L + (long)(r.nextDouble() * (10000000000L - 1000000000L));
+        long suffix=(long)Math.floor(Math.random()*900000)+100000;
+        String padded=prefix+text+suffix;
         String result="";
         String standard="QWERTYUIOPLKJHGFDSAZXCVBNM1234567890mnbvcxzlkjhgfdsaqwertyuiop{()}*&";
-        String toguard= new StringBuffer(standard).reverse().toString();
-        // toguard is standard reversed, so each character maps to its mirrored position. Running
+        String mirrored= new StringBuffer(standard).reverse().toString();
+        // mirrored is standard reversed, so each character maps to its mirrored position. Running
         // the loop twice restores the text, which is why code_decrypte reuses it. Characters
         // outside the alphabet pass through unchanged.
-        for (int i=0;i<O.length();i++)
+        for (int i=0;i<padded.length();i++)
         {
-            Character tt=O.charAt(i);
-            int index=toguard.indexOf(tt);
+            Character ch=padded.charAt(i);
+            int index=mirrored.indexOf(ch);
             if (index!=-1)
             {
-                tt=standard.charAt(index);
+                ch=standard.charAt(index);
             }
-            result=result+tt;
+            result=result+ch;
         }
         // replace swaps every occurrence in one pass, so each loop body runs once.
         do
@@ -67,16 +66,16 @@ public class encrypte {
     {
         String result="";
         String standard="QWERTYUIOPLKJHGFDSAZXCVBNM1234567890mnbvcxzlkjhgfdsaqwertyuiop{()}*&";
-        String toguard= new StringBuffer(standard).reverse().toString();
+        String mirrored= new StringBuffer(standard).reverse().toString();
         for (int i=0;i<original.length();i++)
         {
-            Character tt=original.charAt(i);
-            int index=toguard.indexOf(tt);
+            Character ch=original.charAt(i);
+            int index=mirrored.indexOf(ch);
             if (index!=-1)
             {
-                tt=standard.charAt(index);
+                ch=standard.charAt(index);
             }
-            result=result+tt;
+            result=result+ch;
         }
 
         // The restored symbols lie outside the alphabet, so undoing them after the substitution

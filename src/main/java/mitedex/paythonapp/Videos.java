@@ -44,7 +44,6 @@ public class Videos extends Fragment {
         final ArrayList<String> Name_List = new ArrayList<>();
         final ArrayList<String> Link_List = new ArrayList<>();
         String jsonStr = Fragment_Main.DB.GetVideo_list();
-        String name = "", link = "";
 
 
         try {
@@ -60,10 +59,8 @@ public class Videos extends Fragment {
             for (int k = 0; k < group_object.length; k++) {
 
 
-                name = group_object[k].getString("NAME");
-                link = group_object[k].getString("LINK");
-                Name_List.add(name);
-                Link_List.add(link);
+                Name_List.add(group_object[k].getString("NAME"));
+                Link_List.add(group_object[k].getString("LINK"));
 
 
             }
@@ -81,10 +78,8 @@ public class Videos extends Fragment {
         LTV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String path = "";
-
                 TextView textview = view.findViewById(R.id.video_path);
-                path = textview.getText().toString();
+                String path = textview.getText().toString();
                 Intent i = new Intent(getContext(), VideoPlayer.class);
                 i.putExtra("path", path);
                 startActivity(i);

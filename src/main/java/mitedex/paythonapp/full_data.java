@@ -25,20 +25,18 @@ public class full_data extends AppCompatActivity {
         setContentView(R.layout.full_data);
         DB = new Database(getApplicationContext());
         context = getApplicationContext();
-        String name ="", tb_name = "";
-        Bundle intent = getIntent().getExtras();
-         name = intent.getString("id");
-         tb_name = intent.getString("tb");
+        Bundle extra = getIntent().getExtras();
+        String id = extra.getString("id");
+        String tb_name = extra.getString("tb");
 
-        String col_name = intent.getString("col");
+        String col_name = extra.getString("col");
         message = findViewById(R.id.msg);
 
-        String msg = DB.Getvalue(tb_name, col_name, name);
-        String txt="";
+        String msg = DB.Getvalue(tb_name, col_name, id);
 
         try {
 
-            txt = new encrypte().code_decrypte(msg);
+            String txt = new encrypte().code_decrypte(msg);
             // "@" prefix: remote file, "#" prefix: web page, otherwise HTML text
             if (txt.startsWith("@")) {
                 String link = "http://files.example/App/All/files/" + txt.substring(1, txt.length());

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The update job against the backend stand-in in stubs/backend, started as the README starts it. */
+/** Update and download against the backend stand-in in stubs/backend, started as the README starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private static Process backend;
